@@ -200,6 +200,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NEWSPAPERS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NEWS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_LIVENEWS);
 
         // Create tables again
         onCreate(db);

@@ -7,6 +7,7 @@ import telvevo.andhrapradeshlivetv.telugunews.adapters.AdapterNewsPaper;
 import telvevo.andhrapradeshlivetv.telugunews.database.SqliteDatabase;
 import telvevo.andhrapradeshlivetv.telugunews.models.NewsPaper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,6 +88,14 @@ public class Home extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
         }
     }
 

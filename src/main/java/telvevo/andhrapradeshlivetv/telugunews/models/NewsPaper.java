@@ -22,14 +22,13 @@ public class NewsPaper implements Serializable {
 
     private String epaperstatus;
 
-    public NewsPaper(int id,  String name,String epaperstatus,String status, String url, String image, String slug, String is_new) {
+    public NewsPaper(int id,  String name,String url,String status, String image, String epaperurl, String slug, String is_new) {
         this.id = id;
         this.name = name;
         this.url = url;
         this.status = status;
         this.image = image;
-        // In this constructor the e-paper link is the same value as url.
-        epaperurl = url;
+        this.epaperurl = epaperurl;
         this.slug = slug;
         this.is_new = is_new;
     }
@@ -43,7 +42,7 @@ public class NewsPaper implements Serializable {
         this.status = status;
     }
 
-    public NewsPaper(String name, String url, String status, String image,String epaperurl,String epaperstatus) {
+    public NewsPaper(String name, String url, String status, String epaperurl,String epaperstatus,String image) {
         this.name = name;
         this.url = url;
         this.status = status;
