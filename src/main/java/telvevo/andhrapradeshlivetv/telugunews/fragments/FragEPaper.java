@@ -61,7 +61,7 @@ public class FragEPaper extends Fragment {
         Log.d("mList", "" + mList.size());
 
         /*****  Recycler View *****/
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         obj_adapter = new AdapterNewsPaper(mList, getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(obj_adapter);

@@ -107,7 +107,7 @@ public class Home extends Fragment {
         mList = new ArrayList<NewsPaper>();
 
         /*****  Recycler View *****/
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         obj_adapter = new AdapterNewsPaper(mList, getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(obj_adapter);
